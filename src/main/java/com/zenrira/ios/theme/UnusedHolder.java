@@ -1,0 +1,4 @@
+package com.zenrira.ios.theme;
+
+public final class UnusedHolder {
+}

@@ -1,0 +1,66 @@
+package com.zenrira.ios.theme.launcher;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.u;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.bk;
+
+import java.util.ArrayList;
+
+/**
+ * One page per fragment in the list; getItem and getCount read only this list.
+ */
+public class LauncherPagerAdapter extends u implements bk {
+
+    private final ViewPager viewPager;
+    private ArrayList fragments = new ArrayList();
+    private final Context context;
+
+    @Override
+    public Fragment getItem(int index) {
+        return (Fragment) fragments.get(index);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    /**
+     * Pages are added in order. Each change to the list is followed by c().
+     */
+    public void addFragment(Fragment f) {
+        fragments.add(f);
+        c();
+    }
+
+    public void clearFragments() {
+        fragments.clear();
+        c();
+    }
+
+    @Override
+    public void a_(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b_(int arg0) {
+    }
+
+    /**
+     * The constructor makes this both the pager's adapter and its page change listener. The page
+     * callbacks do nothing.
+     */
+    public LauncherPagerAdapter(android.support.v4.app.h activity, ViewPager pager) {
+        super(activity.e());
+        context = activity;
+        viewPager = pager;
+        viewPager.setAdapter(this);
+        viewPager.setOnPageChangeListener(this);
+    }
+}
