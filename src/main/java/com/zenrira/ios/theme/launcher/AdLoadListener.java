@@ -18,7 +18,7 @@ import com.ironsource.mobilcore.MobileCore;
     @Override
     public void failedToReceiveAd(int code) {
             // The fallback passes a null callback, so no further fallback follows.
-            MobileCore.showOfferWall(activity.activity.b(), null);
+            MobileCore.showOfferWall(activity.activity.getActivity(), null);
     }
 
     @Override

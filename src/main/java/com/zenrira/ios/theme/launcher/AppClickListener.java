@@ -27,7 +27,7 @@ class AppClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         if (app.intent != null) {
             try {
-                activity.a(app.intent);
+                activity.startActivity(app.intent);
                 return;
             } catch (Exception ex) {
             }
@@ -46,15 +46,15 @@ class AppClickListener implements android.view.View.OnClickListener {
         }
 
         if ((type != null) && type.equals("mobilecore")) {
-            MobileCore.showOfferWall(activity.b(), new OfferWallCallback(this));
+            MobileCore.showOfferWall(activity.getActivity(), new OfferWallCallback(this));
         } else
         if ((type != null) && type.equals("applovin")) {
-            // The cast needs activity.b() to be a LauncherActivity for its appLovinSdk field.
-            AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(((LauncherActivity) activity.b()).appLovinSdk, activity.b());
+            // The cast needs activity.getActivity() to be a LauncherActivity for its appLovinSdk field.
+            AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(((LauncherActivity) activity.getActivity()).appLovinSdk, activity.getActivity());
             interstitialAd.setAdLoadListener(new AdLoadListener(this));
             interstitialAd.show();
         } else {
-            e_2.a().a(activity.b());
+            e_2.a().a(activity.getActivity());
         }
     }
 }

@@ -46,7 +46,7 @@ public final class AppGridFragment extends Fragment {
      * margin 16 leave 688; a cell is 688 / 4 = 172 wide and an icon at most 172 * 0.9 = 154.
      */
     protected void layoutIcons() {
-        int allowancePerSide = (int) c().getDimension(
+        int allowancePerSide = (int) getResources().getDimension(
                 R.dimen.launcher_container_margin);
         int iconAllowedWidth = container.getWidth() - (2 * allowancePerSide);
         int iconAllowedHeight = container.getHeight() - (2 * allowancePerSide);
@@ -56,11 +56,11 @@ public final class AppGridFragment extends Fragment {
             int maxIconWidth = (int) (iconAllowedWidth / 4 * 0.9);
             int maxIconHeight = (int) (iconAllowedHeight / 4 * 0.7);
 
-            int maxDimension = (int) Math.min(c().getDimension(
+            int maxDimension = (int) Math.min(getResources().getDimension(
                     R.dimen.launcher_app_icon_width), Math.min(
                     maxIconWidth, maxIconHeight));
 
-            Bitmap mask = BitmapFactory.decodeResource(c(), R.drawable.icon_mask);
+            Bitmap mask = BitmapFactory.decodeResource(getResources(), R.drawable.icon_mask);
             // The mask is scaled to the exact icon square so the DST_IN pass in loadIcon lines up
             // pixel for pixel.
             if (maxDimension != mask.getWidth() || maxDimension != mask.getHeight()) {
@@ -78,7 +78,7 @@ public final class AppGridFragment extends Fragment {
             while (index < apps.size()) {
                 AppInfo appInfo = (AppInfo) apps.get(index);
                 // loadIcon renders only once per AppInfo, so later calls keep the first size.
-                appInfo.loadIcon(b(), maxDimension, maxDimension, mask);
+                appInfo.loadIcon(getActivity(), maxDimension, maxDimension, mask);
                 TextView appView = (TextView) container.findViewWithTag("app_" + y + "_" + x);
                 appView.setLayoutParams(new LinearLayout.LayoutParams(
                         iconAllowedWidth / 4, iconAllowedHeight / 4));
@@ -97,7 +97,7 @@ public final class AppGridFragment extends Fragment {
         container = new LinearLayout(parent.getContext());
 
         LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(-1, -1);
-        int allowancePerSide = (int) c().getDimension(
+        int allowancePerSide = (int) getResources().getDimension(
                 R.dimen.launcher_container_margin);
         container.setLayoutParams(containerParams);
         container.setOrientation(LinearLayout.VERTICAL);
@@ -137,7 +137,7 @@ public final class AppGridFragment extends Fragment {
                 text.setOnClickListener(new AppClickListener(this, appInfo));
 
                 if (uninstallEnabled) {
-                    a(app);
+                    registerForContextMenu(app);
                 }
 
                 layout.addView(app);
@@ -169,21 +169,21 @@ public final class AppGridFragment extends Fragment {
      * only when that is set.
      */
     @Override
-    public boolean b(android.view.MenuItem item) {
+    public boolean onContextItemSelected(android.view.MenuItem item) {
         if (selectedPackage != null) {
-            a(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", selectedPackage, null)));
+            startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package", selectedPackage, null)));
         }
         return true;
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**

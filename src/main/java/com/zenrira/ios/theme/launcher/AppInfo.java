@@ -39,8 +39,7 @@ public class AppInfo {
         if (intent != null && !customIntent) {
             ComponentName intentComponent = intent.getComponent();
             if (intentComponent != null) {
-                intentComponent.getClassName();
-                packageName = intentComponent.getPackageName();
+                packageName = intentComponent.getClassName();
             }
         }
         return packageName;

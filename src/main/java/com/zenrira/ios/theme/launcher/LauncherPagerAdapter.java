@@ -2,16 +2,15 @@ package com.zenrira.ios.theme.launcher;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bk;
 
 import java.util.ArrayList;
 
 /**
  * One page per fragment in the list; getItem and getCount read only this list.
  */
-public class LauncherPagerAdapter extends u implements bk {
+public class LauncherPagerAdapter extends FragmentStatePagerAdapter implements ViewPager.OnPageChangeListener {
 
     private final ViewPager viewPager;
     private ArrayList fragments = new ArrayList();
@@ -28,20 +27,20 @@ public class LauncherPagerAdapter extends u implements bk {
     }
 
     /**
-     * Pages are added in order. Each change to the list is followed by c().
+     * Pages are added in order. Each change to the list is followed by notifyDataSetChanged().
      */
     public void addFragment(Fragment f) {
         fragments.add(f);
-        c();
+        notifyDataSetChanged();
     }
 
     public void clearFragments() {
         fragments.clear();
-        c();
+        notifyDataSetChanged();
     }
 
     @Override
-    public void a_(int arg0) {
+    public void onPageSelected(int arg0) {
     }
 
     @Override
@@ -49,15 +48,15 @@ public class LauncherPagerAdapter extends u implements bk {
     }
 
     @Override
-    public void b_(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
     /**
      * The constructor makes this both the pager's adapter and its page change listener. The page
      * callbacks do nothing.
      */
-    public LauncherPagerAdapter(android.support.v4.app.h activity, ViewPager pager) {
-        super(activity.e());
+    public LauncherPagerAdapter(android.support.v4.app.FragmentActivity activity, ViewPager pager) {
+        super(activity.getSupportFragmentManager());
         context = activity;
         viewPager = pager;
         viewPager.setAdapter(this);

@@ -26,7 +26,7 @@ class LockEnableListener implements android.content.DialogInterface.OnClickListe
         android.content.SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(activity.getString(R.string.preferences_lock_enabled_key), true);
         editor.commit();
-        activity.app.a().disableKeyguard();
+        activity.app.getKeyguardLock().disableKeyguard();
         activity.startService(new Intent(activity, MainService.class));
     }
 }

@@ -266,7 +266,7 @@ public class LockscreenActivity extends Activity {
 
 		statusBarController = new StatusBarController(this, false);
 		getWindow().setFlags(1024, 1024);
-		statusBarController.start2();
+		statusBarController.start();
 		statusBarController.registerReceivers();
 		findViewById(R.id.status_bar_ct).setVisibility(0);
 		String wallpaper1 = getString(R.string.preferences_lock_wallpaper_default);
