@@ -27,6 +27,14 @@ public class LauncherPagerAdapter extends FragmentStatePagerAdapter implements V
     }
 
     /**
+     * The list is rebuilt as a whole, so no page the pager holds is kept.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    /**
      * Pages are added in order. Each change to the list is followed by notifyDataSetChanged().
      */
     public void addFragment(Fragment f) {
