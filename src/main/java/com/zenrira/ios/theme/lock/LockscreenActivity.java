@@ -78,13 +78,7 @@ public class LockscreenActivity extends Activity {
 	private TextView dateView;
 
 	Runnable hidePinRunnable = new PinContainerHider(this);
-	Runnable hideControlCenterRunnable = new Runnable() {
-		@Override
-		public void run() {
-			locked = false;
-			controlCenter.setVisibility(View.GONE);
-		}
-	};
+	Runnable hideControlCenterRunnable = new LockStateResetter(this);
 
 	public static int roundAwayFromZero(double x) {
 		return (x == 0) ? 0 : (x > 0) ? (int) Math.ceil(x) : (int) Math.floor(x);
