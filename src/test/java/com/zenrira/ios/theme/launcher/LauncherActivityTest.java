@@ -188,4 +188,23 @@ public class LauncherActivityTest {
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
     }
+
+    /** Taps an app whose launch throws, with the ad type that its intent names. */
+    private static void tapFailingApp(LauncherActivity activity, String adType) {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        AppInfo app = new AppInfo();
+        app.setIntent(new Intent("org.example.MISSING").putExtra("type", adType));
+        new AppClickListener(page(activity, 0), app).onClick(null);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedLaunchGoesFromTheOfferWallToAnInterstitial() {
+        tapFailingApp(launch(), "mobilecore");
+    }
+
+    @Test
+    public void interstitialWithoutAnAdFallsBackToTheOfferWall() {
+        tapFailingApp(launch(), "applovin");
+    }
 }
