@@ -142,7 +142,7 @@ public class LockscreenActivity extends Activity {
 			clockView.setText(String.format("%02d:%02d", new Object[] { Integer.valueOf(k), Integer.valueOf(minute) }));
 			periodView.setVisibility(View.GONE);
 		} else {
-			clockView.setText(String.format("%d:%02d", new Object[] { Integer.valueOf(k), Integer.valueOf(minute) }));
+			clockView.setText(String.format("%d:%02d", new Object[] { Integer.valueOf(k == 0 ? 12 : k), Integer.valueOf(minute) }));
 			periodView.setText(period == 0 ? "AM" : "PM");
 			periodView.setVisibility(View.VISIBLE);
 		}

@@ -21,7 +21,7 @@ class ClockUpdater implements Runnable {
         if (statusBar.use24Hour) {
             statusBar.clock.setText(String.format("%02d:%02d", hour, minute));
         } else {
-            statusBar.clock.setText(String.format("%d:%02d %s", hour, minute, (amPm == Calendar.AM) ? "AM" : "PM"));
+            statusBar.clock.setText(String.format("%d:%02d %s", hour == 0 ? 12 : hour, minute, (amPm == Calendar.AM) ? "AM" : "PM"));
         }
     }
 }

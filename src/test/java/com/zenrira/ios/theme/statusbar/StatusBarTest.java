@@ -82,6 +82,9 @@ public class StatusBarTest {
         preferences.edit().putString(context.getString(R.string.preferences_time_format_key), "12").commit();
         activity = launcher().get();
         assertTrue(activity.<TextView>findViewById(R.id.clock).getText().toString().matches("\\d{1,2}:\\d\\d (AM|PM)"));
+        StatusBarController bar = new StatusBarController(activity);
+        new ClockUpdater(bar, 0, 5, java.util.Calendar.PM).run();
+        assertEquals("12:05 PM", bar.clock.getText().toString());
 
         Activity lock = Robolectric.buildActivity(LockscreenActivity.class).setup().get();
         assertEquals(View.GONE, lock.findViewById(R.id.clock).getVisibility());
