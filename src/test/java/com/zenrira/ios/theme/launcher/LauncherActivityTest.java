@@ -170,6 +170,7 @@ public class LauncherActivityTest {
         TestDevice.idle();
         assertTrue(preferences.getBoolean(activity.getString(R.string.preferences_lock_enabled_key), false));
         assertEquals(MainService.class.getName(), shadowOf(activity).getNextStartedService().getComponent().getClassName());
+        assertFalse(shadowOf(activity.app.getKeyguardLock()).isEnabled());
     }
 
     @Test
