@@ -23,8 +23,10 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		
 		Cursor cursor = managedQuery(uri, filePathColumn, null, null, null);
-		int col = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		int col = (cursor == null) ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		if (col < 0 || !cursor.moveToFirst()) {
+			return null;
+		}
 		return cursor.getString(col);		
 	}
 	
@@ -34,11 +36,15 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			switch(requestCode){
 			case 1:
 				Uri selectedImage = data.getData();
+				String path = getPathFromUri(selectedImage);
+				if (path == null) {
+					break;
+				}
 				ListPreference lockWallpaperListPreference = (ListPreference)findPreference(getString(R.string.preferences_lock_wallpaper_key));
 				lockWallpaperListPreference.setValue("custom");
 				SharedPreferences mySharedPreferences = getSharedPreferences("jugu", Activity.MODE_PRIVATE);
 				SharedPreferences.Editor prefsPrivateEditor = mySharedPreferences.edit();
-				prefsPrivateEditor.putString(getString(R.string.preferences_lock_wallpaper_custom_key), getPathFromUri(selectedImage));
+				prefsPrivateEditor.putString(getString(R.string.preferences_lock_wallpaper_custom_key), path);
 				prefsPrivateEditor.commit();
 				break;
 			default:
@@ -90,7 +96,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 	
 	@Override
 	public void onResume() {
-		super.onRestart();
+		super.onResume();
 	}
 
 	@Override

@@ -136,6 +136,14 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void pictureWithoutAPathKeepsTheWallpaper() {
+        choose(R.string.preferences_lock_wallpaper_key, 2);
+        choose(R.string.preferences_lock_wallpaper_key, 4);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/images/1")));
+        assertEquals("wallpaper3", preferences.getString(activity.getString(R.string.preferences_lock_wallpaper_key), null));
+    }
+
+    @Test
     public void customLauncherWallpaperOpensTheWallpaperChooser() {
         choose(R.string.preferences_launch_wallpaper_key, 1);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

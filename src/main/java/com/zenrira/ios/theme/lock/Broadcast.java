@@ -13,10 +13,11 @@ public class Broadcast extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		final SharedPreferences prefs = context.getSharedPreferences("jugu", Context.MODE_PRIVATE);
-		KeyguardManager.KeyguardLock keyGuardLock = ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
-		keyGuardLock.disableKeyguard();
-		
 		final boolean enabled = prefs.getBoolean(context.getString(R.string.preferences_lock_enabled_key), false);
+		KeyguardManager.KeyguardLock keyGuardLock = ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("keyguard");
+		if (enabled) {
+			keyGuardLock.disableKeyguard();
+		}
 		
 		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF) && enabled) {
 			final Intent i = new Intent(context, LockscreenActivity.class);

@@ -55,7 +55,7 @@ class FlashlightToggle implements View.OnClickListener {
 				param.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
 				camera.setParameters(param);
 				// Preview starts after torch mode is set. The camera is held until the next click
-				// turns it off.
+				// turns it off or release() runs when the lockscreen is destroyed.
 				camera.startPreview();
 			} else {
 				view.setSelected(false);
@@ -74,6 +74,14 @@ class FlashlightToggle implements View.OnClickListener {
 		} else {
 			Toast.makeText(activity.getApplicationContext(), "Flash not available",
 					Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	/** Releases the camera, and with it the torch, when the lockscreen goes away. */
+	void release() {
+		if (camera != null) {
+			camera.release();
+			camera = null;
 		}
 	}
 }

@@ -76,6 +76,7 @@ public class LockscreenActivity extends Activity {
 	private boolean use24HourFormat = true;
 	boolean animating = false;
 	private TextView dateView;
+	private FlashlightToggle flashlightToggle;
 
 	Runnable hidePinRunnable = new PinContainerHider(this);
 	Runnable hideControlCenterRunnable = new LockStateResetter(this);
@@ -399,7 +400,8 @@ public class LockscreenActivity extends Activity {
 
 		// buttons
 		ImageView flashButton = (ImageView) findViewById(R.id.flash_btn);
-		flashButton.setOnClickListener(new FlashlightToggle(this));
+		flashlightToggle = new FlashlightToggle(this);
+		flashButton.setOnClickListener(flashlightToggle);
 		ImageView camButton = (ImageView) findViewById(R.id.camera_btn2);
 		camButton.setOnClickListener(new CameraAppLauncher(this));
 		ImageView calcButton = (ImageView) findViewById(R.id.calc_btn);
@@ -415,6 +417,7 @@ public class LockscreenActivity extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		statusBarController.unregisterReceivers();
+		flashlightToggle.release();
 		resumeState = -1;
 	}
 

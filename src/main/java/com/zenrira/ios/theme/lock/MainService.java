@@ -40,8 +40,10 @@ public class MainService extends Service {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
        
-        receiver = new Broadcast();
-        registerReceiver(receiver, intentFilter);
+        if (receiver == null) {
+            receiver = new Broadcast();
+            registerReceiver(receiver, intentFilter);
+        }
         
         return START_STICKY;
     }

@@ -44,6 +44,10 @@ public class StatusBarController {
 
     private BroadcastReceiver wifiReceiver = new WifiReceiver(this);
 
+    private PhoneStateListener signalListener = new SignalListener(this);
+
+    private MinuteTicker ticker;
+
 	public StatusBarController(Activity activity) {
 		this(activity, true);
 	}
@@ -123,13 +127,15 @@ public class StatusBarController {
         } catch (IllegalArgumentException e) {
             // receiver was not registered
         }
+        ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_NONE);
+        receiversRegistered = false;
     }
     
 
     public void start() {
     	if (!receiversRegistered) {
     	    TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
-    	    phone.listen(new SignalListener(this), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+    	    phone.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         	receiversRegistered = true;
         }
 
@@ -145,8 +151,11 @@ public class StatusBarController {
             use24Hour = value.equals("24");
 
         	updateClock();
-            // Each start() with the clock shown launches another ticker thread.
-            new MinuteTicker(this).start();
+            // Only the first start() with the clock shown launches the ticker thread.
+            if (ticker == null) {
+                ticker = new MinuteTicker(this);
+                ticker.start();
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 
@@ -28,16 +29,20 @@ public class LockServiceTest {
 
     @Test
     public void screenOffStartsTheLockScreenWhileEnabled() {
-        Robolectric.buildService(MainService.class).create().startCommand(0, 1);
+        Robolectric.buildService(MainService.class).create().startCommand(0, 1).startCommand(0, 2);
+        KeyguardManager.KeyguardLock keyguard = ((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).newKeyguardLock("test");
         lockEnabled(false);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         TestDevice.idle();
         assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(shadowOf(keyguard).isEnabled());
 
         lockEnabled(true);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         TestDevice.idle();
         assertEquals(LockscreenActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(shadowOf(keyguard).isEnabled());
     }
 
     @Test

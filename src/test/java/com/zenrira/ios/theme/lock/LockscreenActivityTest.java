@@ -238,6 +238,9 @@ public class LockscreenActivityTest {
         assertTrue(flash.isSelected());
         flash.performClick();
         assertFalse(flash.isSelected());
+        flash.performClick();
+        activity.onDestroy();
+        assertFalse(((FlashlightToggle) shadowOf(flash).getOnClickListener()).isTorchOn(null));
     }
 
     @Test

@@ -150,7 +150,11 @@ public class StatusBarTest {
 
     @Test
     public void receiversGoWithTheScreen() {
-        launcher().destroy();
+        Activity activity = launcher().destroy().get();
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setNetworkOperatorName("Carrier");
+        shadowOf(telephony).setSignalStrength(gsm(10));
+        assertNotEquals("Carrier", activity.<TextView>findViewById(R.id.operator_name).getText().toString());
         Robolectric.buildActivity(LockscreenActivity.class).setup().destroy();
         for (ShadowApplication.Wrapper wrapper : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
             assertFalse(wrapper.broadcastReceiver.getClass().getName(),
