@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,12 +99,16 @@ public class LockscreenActivityTest {
 
     @Test
     public void clockAndDateInTheChosenFormat() throws Exception {
+        // A zone where it is half past noon now: the 12-hour clock shows 12, not 0.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (45000000 - System.currentTimeMillis() % 86400000), "Noon"));
         lock(R.string.preferences_time_format_key, "12");
         TextView clock = activity.findViewById(R.id.clock_big);
         waitFor(() -> clock.getText().length() > 0);
-        assertTrue(clock.getText().toString().matches("\\d{1,2}:\\d\\d"));
-        assertTrue(activity.<TextView>findViewById(R.id.period).getText().toString().matches("AM|PM"));
+        assertTrue(clock.getText().toString().matches("12:\\d\\d"));
+        assertEquals("PM", activity.<TextView>findViewById(R.id.period).getText().toString());
         assertEquals(DateFormat.format("EEEE, MMMM d", new Date()).toString(), activity.<TextView>findViewById(R.id.date).getText().toString());
+        TimeZone.setDefault(zone);
 
         lock(R.string.preferences_time_format_key, "24");
         TextView clock24 = activity.findViewById(R.id.clock_big);
