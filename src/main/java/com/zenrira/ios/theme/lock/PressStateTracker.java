@@ -3,9 +3,9 @@ package com.zenrira.ios.theme.lock;
 import android.view.MotionEvent;
 import android.view.View;
 
-/** Tracks the shown flag while the control center panel is open. */
+/** Tracks the controlCenterTouched flag while the control center panel is open. */
 class PressStateTracker implements View.OnTouchListener {
-	/** The lockscreen activity whose shown flag is updated on touch. */
+	/** The lockscreen activity whose controlCenterTouched flag is updated on touch. */
 	final LockscreenActivity activity;
 
 	/** The constructor
@@ -16,7 +16,7 @@ class PressStateTracker implements View.OnTouchListener {
 		this.activity = activity;
 	}
 
-	/** Sets the control center shown flag based on the current touch event state
+	/** Sets the controlCenterTouched flag based on the current touch event state
 	 * while the panel is open.
 	 *
 	 * @return false (events are not consumed)
@@ -28,10 +28,10 @@ class PressStateTracker implements View.OnTouchListener {
 		if (activity.controlCenterOpen) {
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				activity.shown = true;
+				activity.controlCenterTouched = true;
 				break;
 			default:
-				activity.shown = false;
+				activity.controlCenterTouched = false;
 			}
 		}
 		return false;

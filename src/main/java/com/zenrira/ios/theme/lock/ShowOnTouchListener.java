@@ -16,7 +16,7 @@ class ShowOnTouchListener implements View.OnTouchListener {
 		this.activity = activity;
 	}
 
-	/** While the panel is closed, a touch-down sets the shown flag, shows the control
+	/** While the panel is closed, a touch-down sets the controlCenterTouched flag, shows the control
 	 * center and hides its button; any other action clears the flag. Does nothing when
 	 * the panel is open.
 	 *
@@ -27,7 +27,7 @@ class ShowOnTouchListener implements View.OnTouchListener {
 		if (!activity.controlCenterOpen) {
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				activity.shown = true;
+				activity.controlCenterTouched = true;
 				// The panel is made visible on the down itself, so the following drag can slide it
 				// into view.
 				activity.controlCenter.setVisibility(View.VISIBLE);
@@ -35,7 +35,7 @@ class ShowOnTouchListener implements View.OnTouchListener {
 				break;
 			default:
 				// Any later action, including move, clears the flag.
-				activity.shown = false;
+				activity.controlCenterTouched = false;
 			}
 		}
 		// Not consuming the event lets the swipe handling still see it.

@@ -31,7 +31,7 @@ class SwipeTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		// While the panel is open and the touch did not start on it, any event slides the panel
 		// away and is consumed.
-		if (activity.controlCenterOpen && !activity.shown) {
+		if (activity.controlCenterOpen && !activity.controlCenterTouched) {
 			activity.slideView(activity.controlCenter, 0,
 					activity.screenHeight, true,
 					activity.hideControlCenterRunnable);
@@ -42,10 +42,10 @@ class SwipeTouchListener implements View.OnTouchListener {
 
 		case MotionEvent.ACTION_DOWN:
 			// A horizontal unlock drag starts only when no camera drag, panel drag or pin entry is
-			// active. The start X is kept in padding.
-			if (!activity.dimmed && !activity.shown && !activity.pinEntryOpen) {
-				activity.locked = true;
-				activity.padding = (int) event.getX();
+			// active. The start X is kept in slideStartX.
+			if (!activity.cameraTouched && !activity.controlCenterTouched && !activity.pinEntryOpen) {
+				activity.sliding = true;
+				activity.slideStartX = (int) event.getX();
 				if (activity.pinEnabled) {
 					activity.pinContainer.setVisibility(View.VISIBLE);
 				}
@@ -53,11 +53,11 @@ class SwipeTouchListener implements View.OnTouchListener {
 			break;
 
 		case MotionEvent.ACTION_UP:
-			if (activity.dimmed) {
-				activity.dimmed = false;
+			if (activity.cameraTouched) {
+				activity.cameraTouched = false;
 				// The camera launches only past 65% of screen height. On a 1920 px screen that is
 				// more than 1248 px.
-				if (activity.counter > activity.screenHeight * 0.65) {
+				if (activity.cameraLift > activity.screenHeight * 0.65) {
 					activity.slideView(activity.innerWrapper, 0,
 							-activity.screenHeight);
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -65,11 +65,11 @@ class SwipeTouchListener implements View.OnTouchListener {
 				} else {
 					activity.slideView(activity.innerWrapper, 0, 0, true, null);
 				}
-			} else if (activity.shown) {
-				activity.shown = false;
+			} else if (activity.controlCenterTouched) {
+				activity.controlCenterTouched = false;
 				// The panel stays open when dragged more than 70% of its height above the bottom.
 				// For a 600 px panel that is over 420 px.
-				if (activity.screenHeight - activity.count >
+				if (activity.screenHeight - activity.controlCenterTop >
 						activity.controlCenterHeight * 0.7) {
 					activity.controlCenterOpen = true;
 					activity.slideView(activity.controlCenter, 0,
@@ -80,11 +80,11 @@ class SwipeTouchListener implements View.OnTouchListener {
 							activity.screenHeight, true,
 							activity.hideControlCenterRunnable);
 				}
-			} else if (activity.locked) {
-				activity.locked = false;
+			} else if (activity.sliding) {
+				activity.sliding = false;
 				// Unlock needs a rightward drag of at least 60% of the width. On a 1080 px screen
 				// that is 648 px.
-				if (event.getX() - activity.padding >= activity.screenWidth * 0.6) {
+				if (event.getX() - activity.slideStartX >= activity.screenWidth * 0.6) {
 					if (activity.pinEnabled) {
 						activity.pinEntryOpen = true;
 						activity.slideView(activity.lockscreenLayout,
@@ -103,25 +103,25 @@ class SwipeTouchListener implements View.OnTouchListener {
 			// This stops any running margin animation so the finger takes over.
 			activity.animating = false;
 
-			if (activity.dimmed) {
+			if (activity.cameraTouched) {
 				// This is the finger's distance up from the screen bottom, less half the view's
 				// height. It is clamped at 0, so the wrapper never moves down.
-				activity.counter = (int) (activity.screenHeight - event.getY()
+				activity.cameraLift = (int) (activity.screenHeight - event.getY()
 						- this.view.getHeight() / 2);
-				if (activity.counter < 0) activity.counter = 0;
+				if (activity.cameraLift < 0) activity.cameraLift = 0;
 
-				activity.slideView(activity.innerWrapper, 0, -activity.counter);
+				activity.slideView(activity.innerWrapper, 0, -activity.cameraLift);
 				activity.outerWrapper.invalidate();
-			} else if (activity.shown) {
-				activity.count = (int) (event.getY() -
+			} else if (activity.controlCenterTouched) {
+				activity.controlCenterTop = (int) (event.getY() -
 						activity.controlCenterButton.getHeight() / 2);
 				// The panel's top is clamped so it never rises above its fully open position.
-				if (activity.count < activity.screenHeight - activity.controlCenterHeight)
-					activity.count = activity.screenHeight - activity.controlCenterHeight;
+				if (activity.controlCenterTop < activity.screenHeight - activity.controlCenterHeight)
+					activity.controlCenterTop = activity.screenHeight - activity.controlCenterHeight;
 
-				activity.slideView(activity.controlCenter, 0, activity.count);
-			} else if (activity.locked) {
-				int diff = (int) event.getX() - activity.padding;
+				activity.slideView(activity.controlCenter, 0, activity.controlCenterTop);
+			} else if (activity.sliding) {
+				int diff = (int) event.getX() - activity.slideStartX;
 
 				// A leftward drag is limited to half the screen width.
 				if (diff < -activity.screenWidth / 2) diff = -activity.screenWidth / 2;
@@ -146,15 +146,15 @@ class SwipeTouchListener implements View.OnTouchListener {
 		default:
 			// Other actions, such as cancel, snap the active gesture back without animation and
 			// clear its flag.
-			if (activity.dimmed) {
+			if (activity.cameraTouched) {
 				activity.slideView(activity.innerWrapper, 0, 0);
-				activity.dimmed = false;
-			} else if (activity.shown) {
+				activity.cameraTouched = false;
+			} else if (activity.controlCenterTouched) {
 				activity.slideView(activity.controlCenter, 0, activity.screenHeight);
-				activity.shown = false;
+				activity.controlCenterTouched = false;
 				activity.controlCenter.setVisibility(View.GONE);
-			} else if (activity.locked) {
-				activity.locked = false;
+			} else if (activity.sliding) {
+				activity.sliding = false;
 				if (activity.pinEnabled) {
 					activity.pinContainer.setVisibility(View.GONE);
 				}

@@ -21,6 +21,6 @@ class TouchBlocker implements View.OnTouchListener {
 	public boolean onTouch(View view, MotionEvent event) {
 		// Returning true consumes the event. While the panel is open, touches that did not start
 		// on it never reach the wrapper's handling.
-		return activity.controlCenterOpen && !activity.shown;
+		return activity.controlCenterOpen && !activity.controlCenterTouched;
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 /** Tracks touch-down state on the lockscreen when the control center is closed. */
 class TouchDownTracker implements View.OnTouchListener {
-	/** The lockscreen activity whose dimmed flag is updated on touch. */
+	/** The lockscreen activity whose cameraTouched flag is updated on touch. */
 	final LockscreenActivity activity;
 
 	/** The constructor
@@ -26,10 +26,10 @@ class TouchDownTracker implements View.OnTouchListener {
 			// only until the next event after the down.
 			switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				activity.dimmed = true;
+				activity.cameraTouched = true;
 				break;
 			default:
-				activity.dimmed = false;
+				activity.cameraTouched = false;
 			}
 		}
 		// Returning false lets the event continue to the view's other handling.
