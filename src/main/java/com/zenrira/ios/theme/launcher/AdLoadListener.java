@@ -9,16 +9,16 @@ import com.ironsource.mobilcore.MobileCore;
   */
  class AdLoadListener implements AppLovinAdLoadListener {
 
-    final AppClickListener activity;
+    final AppClickListener clickListener;
 
-     AdLoadListener(AppClickListener app) {
-        activity = app;
+     AdLoadListener(AppClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void failedToReceiveAd(int code) {
             // The fallback passes a null callback, so no further fallback follows.
-            MobileCore.showOfferWall(activity.activity.getActivity(), null);
+            MobileCore.showOfferWall(clickListener.fragment.getActivity(), null);
     }
 
     @Override

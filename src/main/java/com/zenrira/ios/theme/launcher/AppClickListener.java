@@ -15,11 +15,11 @@ import java.util.Random;
  */
 class AppClickListener implements android.view.View.OnClickListener {
 
-    final AppGridFragment activity;
+    final AppGridFragment fragment;
     final AppInfo app;
 
-    AppClickListener(AppGridFragment activity, AppInfo app) {
-        this.activity = activity;
+    AppClickListener(AppGridFragment fragment, AppInfo app) {
+        this.fragment = fragment;
         this.app = app;
     }
 
@@ -27,7 +27,7 @@ class AppClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         if (app.intent != null) {
             try {
-                activity.startActivity(app.intent);
+                fragment.startActivity(app.intent);
                 return;
             } catch (Exception ex) {
             }
@@ -46,15 +46,15 @@ class AppClickListener implements android.view.View.OnClickListener {
         }
 
         if ((type != null) && type.equals("mobilecore")) {
-            MobileCore.showOfferWall(activity.getActivity(), new OfferWallCallback(this));
+            MobileCore.showOfferWall(fragment.getActivity(), new OfferWallCallback(this));
         } else
         if ((type != null) && type.equals("applovin")) {
-            // The cast needs activity.getActivity() to be a LauncherActivity for its appLovinSdk field.
-            AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(((LauncherActivity) activity.getActivity()).appLovinSdk, activity.getActivity());
+            // The cast needs fragment.getActivity() to be a LauncherActivity for its appLovinSdk field.
+            AppLovinInterstitialAdDialog interstitialAd = AppLovinInterstitialAd.create(((LauncherActivity) fragment.getActivity()).appLovinSdk, fragment.getActivity());
             interstitialAd.setAdLoadListener(new AdLoadListener(this));
             interstitialAd.show();
         } else {
-            e_2.a().a(activity.getActivity());
+            e_2.a().a(fragment.getActivity());
         }
     }
 }

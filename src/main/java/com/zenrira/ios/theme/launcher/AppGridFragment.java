@@ -198,7 +198,7 @@ public final class AppGridFragment extends Fragment {
         menu.add(0, v.getId(), 0, "Uninstall");
         for (int i = 0; i < apps.size(); i++) {
             if (((AppInfo) apps.get(i)).getPackageName().equals(
-                    (String) v.getTag(R.string.view_package))) {
+                    v.getTag(R.string.view_package))) {
                 selectedPackage = ((AppInfo) apps.get(i)).getPackageName();
                 return;
             }

@@ -18,7 +18,7 @@ import java.util.Locale;
 
 /**
  * One launcher entry with label, launch intent and icon. setIntent marks the intent as custom,
- * which empties the package name and turns masking off.
+ * which empties the class and package names and turns masking off.
  */
 public class AppInfo {
 
@@ -34,20 +34,20 @@ public class AppInfo {
     /**
      * Returns "" when there is no intent, the intent is custom or it has no component, never null.
      */
-    public String resolvePackageName() {
-        String packageName = "";
+    public String resolveClassName() {
+        String className = "";
         if (intent != null && !customIntent) {
             ComponentName intentComponent = intent.getComponent();
             if (intentComponent != null) {
-                packageName = intentComponent.getClassName();
+                className = intentComponent.getClassName();
             }
         }
-        return packageName;
+        return className;
     }
 
     public final void setLauncherComponent(ComponentName componentname, int flags) {
-        intent = new Intent("android.intent.action.MAIN");
-        intent.addCategory("android.intent.category.LAUNCHER");
+        intent = new Intent(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setComponent(componentname);
         intent.setFlags(flags);
     }
@@ -74,70 +74,70 @@ public class AppInfo {
             // Known apps get a themed icon; any other icon is masked.
             Drawable drawable = null;
             boolean applyMask = false;
-            String packageName = resolvePackageName();
+            String className = resolveClassName();
 
             // The first match wins, so the order matters. Every test is a case-sensitive substring
             // test except weather, which is lowercased first.
-            if (packageName.contains("com.facebook.katana.")) {
+            if (className.contains("com.facebook.katana.")) {
                 drawable = context.getResources().getDrawable(
                         R.drawable.ic_facebook);
-            } else if (packageName.contains("PeopleActivity")
-                    || packageName.contains("htccontacts.Browse")) {
+            } else if (className.contains("PeopleActivity")
+                    || className.contains("htccontacts.Browse")) {
                 drawable = context.getResources().getDrawable(
                         R.drawable.ic_contacts);
-            } else if (packageName.contains("calculator")) {
+            } else if (className.contains("calculator")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_calc);
-            } else if (packageName.contains("DialtactsActivity")
-                    || packageName.contains("Dialer")) {
+            } else if (className.contains("DialtactsActivity")
+                    || className.contains("Dialer")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_phone);
-            } else if (packageName.contains("camera")) {
+            } else if (className.contains("camera")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_camera);
-            } else if (packageName.contains("Gallery")
-                    || packageName.contains("AlbumMain")) {
+            } else if (className.contains("Gallery")
+                    || className.contains("AlbumMain")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_photos);
-            } else if (packageName.contains("ClockPackage")
-                    || packageName.contains("com.android.deskclock")) {
+            } else if (className.contains("ClockPackage")
+                    || className.contains("com.android.deskclock")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_clock);
-            } else if (packageName.contains("com.android.email")) {
+            } else if (className.contains("com.android.email")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_mail);
-            } else if (packageName.contains("com.google.android.maps.MapsActivity")) {
+            } else if (className.contains("com.google.android.maps.MapsActivity")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_maps);
-            } else if (packageName.contains("com.android.settings.Settings")) {
+            } else if (className.contains("com.android.settings.Settings")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_settings);
-            } else if (packageName.contains("android.app.music")
-                    || packageName.contains("MusicBrowser")) {
+            } else if (className.contains("android.app.music")
+                    || className.contains("MusicBrowser")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_music);
-            } else if (packageName.contains("com.android.vending")) {
+            } else if (className.contains("com.android.vending")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_playstore);
-            } else if (packageName.contains("calendar")) {
+            } else if (className.contains("calendar")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_calendar);
-            } else if (packageName.contains("ConversationComposer")
-                    || packageName.contains("ui.ConversationList")) {
+            } else if (className.contains("ConversationComposer")
+                    || className.contains("ui.ConversationList")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_messages);
 
-            } else if (packageName.contains("Memo") || packageName.contains("Notes")) {
+            } else if (className.contains("Memo") || className.contains("Notes")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_notes);
 
-            } else if (packageName.contains("myfiles")
-                    || packageName.contains("FileManager")) {
+            } else if (className.contains("myfiles")
+                    || className.contains("FileManager")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_folder);
-            } else if (packageName.contains("com.google.android.apps.chrome")) {
+            } else if (className.contains("com.google.android.apps.chrome")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_chrome);
-            } else if (packageName.contains("com.google.android.youtube.app")) {
+            } else if (className.contains("com.google.android.youtube.app")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_youtube);
-            } else if (packageName.contains("com.dropbox.android")) {
+            } else if (className.contains("com.dropbox.android")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_dropbox);
-            } else if (packageName.contains("com.google.android.apps.docs")) {
+            } else if (className.contains("com.google.android.apps.docs")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_googledrive);
-            } else if (packageName.contains("com.instagram.android")) {
+            } else if (className.contains("com.instagram.android")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_instagram);
-            } else if (packageName.contains("android.app.video")) {
+            } else if (className.contains("android.app.video")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_videos);
-            } else if (packageName.contains("com.twitter.android")) {
+            } else if (className.contains("com.twitter.android")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_twitter);
-            } else if (packageName.toLowerCase(Locale.ENGLISH).contains("weather")) {
+            } else if (className.toLowerCase(Locale.ENGLISH).contains("weather")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_weather);
-            } else if (packageName.contains("VoiceSearchActivity")) {
+            } else if (className.contains("VoiceSearchActivity")) {
                 drawable = context.getResources().getDrawable(R.drawable.ic_voice);
             } else {
                 // Without a themed icon, the app's own icon is used, masked only when a mask is
@@ -177,7 +177,7 @@ public class AppInfo {
     }
 
     /**
-     * A custom intent makes the package name "" and turns masking off in loadIcon.
+     * A custom intent makes the class and package names "" and turns masking off in loadIcon.
      */
     public final void setIntent(Intent i) {
         this.intent = i;
@@ -185,7 +185,7 @@ public class AppInfo {
     }
 
     /**
-     * Same rule as resolvePackageName: "" for a missing, custom or componentless intent.
+     * Same rule as resolveClassName: "" for a missing, custom or componentless intent.
      */
     public String getPackageName() {
         String packageName = "";
@@ -204,19 +204,19 @@ public class AppInfo {
      */
     @Override
     public boolean equals(Object obj) {
-        boolean flag = true;
+        boolean equal = true;
         if (this != obj) {
             if (!(obj instanceof AppInfo))
-                flag = false;
+                equal = false;
             else {
                 AppInfo appinfo = (AppInfo) obj;
                 if (!label.equals(appinfo.label) || intent == null
                         || !intent.getComponent().getClassName()
                             .equals(appinfo.intent.getComponent().getClassName()))
-                    flag = false;
+                    equal = false;
             }
         }
-        return flag;
+        return equal;
     }
 
     /**
@@ -225,17 +225,17 @@ public class AppInfo {
      */
     @Override
     public int hashCode() {
-        int i;
+        int labelHash;
         if (label != null)
-            i = label.hashCode();
+            labelHash = label.hashCode();
         else
-            i = 0;
-        String s = intent.getComponent().getClassName();
-        int j;
-        if (s != null)
-            j = s.hashCode();
+            labelHash = 0;
+        String className = intent.getComponent().getClassName();
+        int classNameHash;
+        if (className != null)
+            classNameHash = className.hashCode();
         else
-            j = 0;
-        return j + 31 * i;
+            classNameHash = 0;
+        return classNameHash + 31 * labelHash;
     }
 }

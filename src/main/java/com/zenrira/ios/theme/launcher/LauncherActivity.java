@@ -35,7 +35,7 @@ public class LauncherActivity extends FragmentActivity {
     private ArrayList apps;
     private LauncherPagerAdapter pagerAdapter;
     private StatusBarController statusBarController;
-    private final BroadcastReceiver packageReceiver = new LockReceiver(this);
+    private final BroadcastReceiver packageReceiver = new PackageChangeReceiver(this);
     private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver(this);
 
     @Override

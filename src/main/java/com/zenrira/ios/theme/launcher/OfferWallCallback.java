@@ -21,7 +21,7 @@ class OfferWallCallback implements com.ironsource.mobilcore.CallbackResponse {
         // If the wall is not ready, has no connection or fails to show, an AppLovin interstitial
         // is shown instead. Any other outcome refreshes offers.
         if (ctype == TYPE.OFFERWALL_NOT_READY || ctype == TYPE.OFFERWALL_NO_CONNECTION || ctype == TYPE.OFFERWALL_SHOW_ERROR) {
-            AppLovinInterstitialAdDialog applovin = AppLovinInterstitialAd.create(((LauncherActivity) parent.activity.getActivity()).appLovinSdk, parent.activity.getActivity());
+            AppLovinInterstitialAdDialog applovin = AppLovinInterstitialAd.create(((LauncherActivity) parent.fragment.getActivity()).appLovinSdk, parent.fragment.getActivity());
             applovin.show();
         } else {
             MobileCore.refreshOffers();

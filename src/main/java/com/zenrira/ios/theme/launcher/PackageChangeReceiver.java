@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * On any broadcast, apps are reloaded before the pages are rebuilt, so the pages see the new list.
  */
-class LockReceiver extends BroadcastReceiver {
+class PackageChangeReceiver extends BroadcastReceiver {
 
     final LauncherActivity activity;
 
-    LockReceiver(LauncherActivity activity) {
+    PackageChangeReceiver(LauncherActivity activity) {
         this.activity = activity;
     }
 
