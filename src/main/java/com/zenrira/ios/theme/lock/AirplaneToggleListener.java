@@ -18,9 +18,9 @@ class AirplaneToggleListener
   public void onClick(View view)
   {
     Settings.System.putInt(this.activity.getContentResolver(), 
-      "airplane_mode_on", view.isSelected() ? 0 : 1);
+      Settings.System.AIRPLANE_MODE_ON, view.isSelected() ? 0 : 1);
 
-    Intent intent = new Intent("android.intent.action.AIRPLANE_MODE");
+    Intent intent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
     intent.putExtra("state", !view.isSelected());
     this.activity.sendBroadcast(intent);
 

@@ -21,9 +21,9 @@ class BrightnessSeekListener
     try
     {
       if (Settings.System.getInt(this.activity.getContentResolver(), 
-        Settings.System.SCREEN_BRIGHTNESS_MODE) != 0) {
+        Settings.System.SCREEN_BRIGHTNESS_MODE) != Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
         Settings.System.putInt(this.activity.getContentResolver(), 
-          Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+          Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
       }
       Settings.System.putInt(this.activity.getContentResolver(), 
         Settings.System.SCREEN_BRIGHTNESS, (int)(255.0F * f));

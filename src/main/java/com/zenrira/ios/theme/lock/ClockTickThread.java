@@ -1,7 +1,5 @@
 package com.zenrira.ios.theme.lock;
 
-import android.app.Activity;
-
 import java.util.Date;
 
 /** A thread that wakes once a minute to have the lockscreen refresh its clock. */
@@ -18,13 +16,12 @@ public class ClockTickThread extends Thread {
 	 */
 	@Override
 	public void run() {
-		final Activity act = activity;
 		try {
 			// Finishing is checked only after each sleep, so the thread can outlive the activity
 			// by up to a minute. An interrupt ends it.
-			while (!act.isFinishing()){
+			while (!activity.isFinishing()){
 				// The first update is posted at once, then once per minute.
-				act.runOnUiThread(new ClockTickRunnable(this));
+				activity.runOnUiThread(new ClockTickRunnable(this));
 				// This sleeps until one second past the next full minute. At 20.5 s into a minute
 				// it sleeps 60000 - 20500 + 1000 = 40500 ms.
 				Thread.sleep(60000 - (new Date().getTime() % 60000) + 1000);

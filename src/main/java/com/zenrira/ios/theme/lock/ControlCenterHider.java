@@ -3,7 +3,7 @@ package com.zenrira.ios.theme.lock;
 import android.view.View;
 
 /** Marks the control center closed, hides it and shows its button again. */
-class LockStateResetter implements Runnable {
+class ControlCenterHider implements Runnable {
 	/** The lockscreen activity whose state will be reset. */
 	final LockscreenActivity activity;
 
@@ -11,7 +11,7 @@ class LockStateResetter implements Runnable {
 	 *
 	 * @param activity An instance of the {@link LockscreenActivity} that will use this
 	 */
-	LockStateResetter(LockscreenActivity activity) {
+	ControlCenterHider(LockscreenActivity activity) {
 		this.activity = activity;
 	}
 

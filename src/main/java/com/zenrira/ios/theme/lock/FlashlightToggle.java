@@ -33,7 +33,7 @@ class FlashlightToggle implements View.OnClickListener {
 		if (camera != null) {
 			String mode = camera.getParameters().getFlashMode();
 			// The constant goes first so that a null flash mode counts as off.
-			result = "torch".equals(mode);
+			result = Camera.Parameters.FLASH_MODE_TORCH.equals(mode);
 		}
 		return result;
 	}

@@ -79,7 +79,7 @@ public class LockscreenActivity extends Activity {
 	private FlashlightToggle flashlightToggle;
 
 	Runnable hidePinRunnable = new PinContainerHider(this);
-	Runnable hideControlCenterRunnable = new LockStateResetter(this);
+	Runnable hideControlCenterRunnable = new ControlCenterHider(this);
 
 	public static int roundAwayFromZero(double x) {
 		return (x == 0) ? 0 : (x > 0) ? (int) Math.ceil(x) : (int) Math.floor(x);
@@ -88,16 +88,13 @@ public class LockscreenActivity extends Activity {
 	private final Matrix matrix = new Matrix();
 
 	private Bitmap loadWallpaper(String path) {
-		final int w = screenWidth;
-		final int h = screenHeight;
-		final int longSide = Math.max(screenWidth, screenHeight);
-		final int shortSide = screenWidth * screenHeight;
-		Bitmap b = BitmapUtil.decodeFileRotated(longSide, shortSide, path, null);
+		final int minSideLength = Math.max(screenWidth, screenHeight);
+		final int maxNumOfPixels = screenWidth * screenHeight;
+		Bitmap b = BitmapUtil.decodeFileRotated(minSideLength, maxNumOfPixels, path, null);
 		if (b == null) {
-			b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-		} else if (b.getWidth() != w || b.getHeight() != h) {
-			Bitmap bitmap2 = BitmapUtil.scaleAndCrop(matrix, b, w, h, true, true);
-			b = bitmap2;
+			b = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
+		} else if (b.getWidth() != screenWidth || b.getHeight() != screenHeight) {
+			b = BitmapUtil.scaleAndCrop(matrix, b, screenWidth, screenHeight, true, true);
 		}
 		return b;
 	}
@@ -129,22 +126,22 @@ public class LockscreenActivity extends Activity {
 	}
 
 	final void updateClock() {
-		int k;
+		int hour;
 		if (use24HourFormat) {
-			k = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+			hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 		} else {
-			k = Calendar.getInstance().get(Calendar.HOUR);
+			hour = Calendar.getInstance().get(Calendar.HOUR);
 		}
 		int minute = Calendar.getInstance().get(Calendar.MINUTE);
 		int period = Calendar.getInstance().get(Calendar.AM_PM);
 		CharSequence dateTextSource = DateFormat.format("EEEE, MMMM d", new Date());
 
 		if (use24HourFormat) {
-			clockView.setText(String.format("%02d:%02d", new Object[] { Integer.valueOf(k), Integer.valueOf(minute) }));
+			clockView.setText(String.format("%02d:%02d", hour, minute));
 			periodView.setVisibility(View.GONE);
 		} else {
-			clockView.setText(String.format("%d:%02d", new Object[] { Integer.valueOf(k == 0 ? 12 : k), Integer.valueOf(minute) }));
-			periodView.setText(period == 0 ? "AM" : "PM");
+			clockView.setText(String.format("%d:%02d", hour == 0 ? 12 : hour, minute));
+			periodView.setText(period == Calendar.AM ? "AM" : "PM");
 			periodView.setVisibility(View.VISIBLE);
 		}
 		dateView.setText(dateTextSource);
@@ -173,12 +170,7 @@ public class LockscreenActivity extends Activity {
 	public void slideView(View view, int targetLeft, int targetTop, boolean animated, Runnable afterwards) {
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
 
-		int rightMargin;
-		if (targetLeft >= 0) {
-			rightMargin = -targetLeft;
-		} else {
-			rightMargin = -targetLeft;
-		}
+		int rightMargin = -targetLeft;
 
 		if (animated) {
 			animating = true;
@@ -260,26 +252,26 @@ public class LockscreenActivity extends Activity {
 		use24HourFormat = prefs.getString(getString(R.string.preferences_time_format_key), "24").equals("24");
 
 		statusBarController = new StatusBarController(this, false);
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		statusBarController.start();
 		statusBarController.registerReceivers();
-		findViewById(R.id.status_bar_ct).setVisibility(0);
-		String wallpaper1 = getString(R.string.preferences_lock_wallpaper_default);
-		wallpaper1 = prefs.getString(getString(R.string.preferences_lock_wallpaper_key), wallpaper1);
-		if (wallpaper1.equals("custom")) {
-			wallpaper1 = getString(R.string.preferences_lock_wallpaper_default);
-			wallpaper1 = prefs.getString(getString(R.string.preferences_lock_wallpaper_custom_key), wallpaper1);
+		findViewById(R.id.status_bar_ct).setVisibility(View.VISIBLE);
+		String wallpaperSetting = getString(R.string.preferences_lock_wallpaper_default);
+		wallpaperSetting = prefs.getString(getString(R.string.preferences_lock_wallpaper_key), wallpaperSetting);
+		if (wallpaperSetting.equals("custom")) {
+			wallpaperSetting = getString(R.string.preferences_lock_wallpaper_default);
+			wallpaperSetting = prefs.getString(getString(R.string.preferences_lock_wallpaper_custom_key), wallpaperSetting);
 			try {
-				Bitmap wallpaperBitmap = loadWallpaper(wallpaper1);
+				Bitmap wallpaperBitmap = loadWallpaper(wallpaperSetting);
 				wallpaper = new BitmapDrawable(getResources(), wallpaperBitmap);
 			} catch (Exception e) {
 				wallpaper = getResources().getDrawable(R.drawable.main_bg);
 			}
-		} else if (wallpaper1.equals("wallpaper2")) {
+		} else if (wallpaperSetting.equals("wallpaper2")) {
 			wallpaper = getResources().getDrawable(R.drawable.main_bg2);
-		} else if (wallpaper1.equals("wallpaper3")) {
+		} else if (wallpaperSetting.equals("wallpaper3")) {
 			wallpaper = getResources().getDrawable(R.drawable.main_bg3);
-		} else if (wallpaper1.equals("wallpaper4")) {
+		} else if (wallpaperSetting.equals("wallpaper4")) {
 			wallpaper = getResources().getDrawable(R.drawable.main_bg4);
 		} else {
 			wallpaper = getResources().getDrawable(R.drawable.main_bg);
@@ -291,10 +283,10 @@ public class LockscreenActivity extends Activity {
 		final ImageView cameraButton = (ImageView) findViewById(R.id.camera_btn);
 		cameraButton.setOnTouchListener(new TouchDownTracker(this));
 
-		controlCenterButton = (ImageView) findViewById(R.id.control_center_btn);
+		controlCenterButton = findViewById(R.id.control_center_btn);
 		controlCenterButton.setOnTouchListener(new ShowOnTouchListener(this));
 
-		View controlCenterBrightnessBtn = (View) findViewById(R.id.cc_top_btn);
+		View controlCenterBrightnessBtn = findViewById(R.id.cc_top_btn);
 		controlCenterBrightnessBtn.setOnTouchListener(new PressStateTracker(this));
 		controlCenter.setOnTouchListener(new TouchBlocker(this));
 
@@ -362,13 +354,13 @@ public class LockscreenActivity extends Activity {
 		ImageView airplaneModeButton = (ImageView) findViewById(R.id.air_btn);
 		airplaneModeButton.setOnClickListener(new AirplaneToggleListener(this));
 
-		boolean isAirplaneModeOn = Settings.System.getInt(getContentResolver(), "airplane_mode_on", 0) == 1;
+		boolean isAirplaneModeOn = Settings.System.getInt(getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1;
 		airplaneModeButton.setSelected(isAirplaneModeOn);
 
 		WifiManager wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		ImageView wifiButton = (ImageView) findViewById(R.id.wifi_btn);
 		wifiButton.setOnClickListener(new WifiToggleListener(this, wifiManager));
-		wifiButton.setSelected(wifiManager.getWifiState() == 3); /* enabled */
+		wifiButton.setSelected(wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED);
 		BluetoothAdapter bluetoothAdapter;
 		try {
 			bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
@@ -391,7 +383,7 @@ public class LockscreenActivity extends Activity {
 		SeekBar brightnessBar = (SeekBar) findViewById(R.id.brightness_slider);
 		brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
 		try {
-			if (Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == 0) {
+			if (Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
 				brightnessBar.setProgress((int) (100F * ((float) Settings.System.getInt(getContentResolver(),
 						Settings.System.SCREEN_BRIGHTNESS) / 255F)));
 			}

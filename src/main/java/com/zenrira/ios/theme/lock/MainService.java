@@ -41,7 +41,7 @@ public class MainService extends Service {
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
        
         if (receiver == null) {
-            receiver = new Broadcast();
+            receiver = new ScreenOffReceiver();
             registerReceiver(receiver, intentFilter);
         }
         

@@ -1,5 +1,7 @@
 package com.zenrira.ios.theme.lock;
 
+import android.view.View;
+
 class PinContainerHider
   implements Runnable
 {
@@ -14,7 +16,7 @@ class PinContainerHider
   public void run()
   {
     if (activity.animating) {
-      activity.pinContainer.setVisibility(8);
+      activity.pinContainer.setVisibility(View.GONE);
     }
   }
 }

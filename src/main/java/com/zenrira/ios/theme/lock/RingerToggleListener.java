@@ -18,12 +18,12 @@ class RingerToggleListener
   @Override
   public void onClick(View view)
   {
-    if (this.audioManager.getRingerMode() == 2) {
-      this.audioManager.setRingerMode(0);
+    if (this.audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
+      this.audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
       view.setSelected(true);
     }
     else {
-      this.audioManager.setRingerMode(2);
+      this.audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
       view.setSelected(false);
     }
   }

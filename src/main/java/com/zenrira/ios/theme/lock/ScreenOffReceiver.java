@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import com.zenrira.ios.theme.R;
 
-public class Broadcast extends BroadcastReceiver {
+public class ScreenOffReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {

@@ -18,7 +18,7 @@ class WifiToggleListener
   @Override
   public void onClick(View view)
   {
-    if (this.wifiManager.getWifiState() == 3) {
+    if (this.wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED) {
       this.wifiManager.setWifiEnabled(false);
       view.setSelected(false);
     } else {
