@@ -51,10 +51,10 @@ public class CustomLayout extends RelativeLayout {
 		super.setBackgroundDrawable(d);
 		Paint myPaint = new Paint();
 		myPaint.setColor(0xff000000);
-		Bitmap bitmap1 = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
-		Canvas tempCanvas = new Canvas(bitmap1);
+		Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+		Canvas tempCanvas = new Canvas(bitmap);
 		tempCanvas.drawRect(0, 0, 10, 10, myPaint);
-		backgroundDrawable = new BitmapDrawable(getResources(), bitmap1);
+		backgroundDrawable = new BitmapDrawable(getResources(), bitmap);
 		backgroundDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
 	}
 

@@ -83,7 +83,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
         lockWallpaperListPreference.setOnPreferenceChangeListener(new CustomWallpaperPickerListener(this));
         
         
-        Preference rateButton = (Preference)findPreference(getString(R.string.preferences_rate_key));
+        Preference rateButton = findPreference(getString(R.string.preferences_rate_key));
         rateButton.setOnPreferenceClickListener(new MarketRatePreferenceListener(this));
         
         

@@ -17,7 +17,7 @@ class BatteryReceiver extends BroadcastReceiver {
      * full battery still shows the charge icon.
      */
     public void onReceive(Context context, Intent intent) {
-        statusBar.batteryLevel = intent.getIntExtra("level", 0);
+        statusBar.batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
         boolean charging = (status == BatteryManager.BATTERY_STATUS_CHARGING ||
                 status == BatteryManager.BATTERY_STATUS_FULL);

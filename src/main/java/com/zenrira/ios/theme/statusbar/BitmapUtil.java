@@ -14,24 +14,24 @@ public class BitmapUtil {
 
     /**
      * Picks an inSampleSize from the bounds already in o; -1 for a limit means that limit is
-     * ignored, and with both -1 the result is 1. For example, 4000x3000 bounds with maxHeight
+     * ignored, and with both -1 the result is 1. For example, 4000x3000 bounds with maxNumOfPixels
      * 750000 give a lower bound of ceil(sqrt(16)) = 4.
      */
-    private static int computeSampleSize(BitmapFactory.Options o, int maxWidth, int maxHeight) {
+    private static int computeSampleSize(BitmapFactory.Options o, int minSideLength, int maxNumOfPixels) {
         double w = o.outWidth;
         double h = o.outHeight;
         int size = 1;
-        int lower_bound = (maxHeight == -1) ? 1 : (int) Math.ceil(Math.sqrt(w * h / maxHeight));
-        int upper_bound = maxWidth == -1 ? 128 : (int) (Math.min(Math.floor(w / maxWidth), Math.floor(h / maxWidth)));
-        // When the width limit allows less reduction than the lower bound, the lower bound wins,
+        int lower_bound = (maxNumOfPixels == -1) ? 1 : (int) Math.ceil(Math.sqrt(w * h / maxNumOfPixels));
+        int upper_bound = minSideLength == -1 ? 128 : (int) (Math.min(Math.floor(w / minSideLength), Math.floor(h / minSideLength)));
+        // When the side length limit allows less reduction than the lower bound, the lower bound wins,
         // so the result is never below lower_bound.
         if (upper_bound < lower_bound) {
             size = lower_bound;
         } else {
-            if (maxHeight == -1 && maxWidth == -1) {
+            if (maxNumOfPixels == -1 && minSideLength == -1) {
                 size = 1;
             } else {
-                if (maxWidth == -1) {
+                if (minSideLength == -1) {
                     size = lower_bound;
                 } else {
                     size = upper_bound;
@@ -46,7 +46,7 @@ public class BitmapUtil {
      * Returns null when the bounds can't be read or memory runs out. A passed options object is
      * changed in place.
      */
-    public static Bitmap decodeFileRotated(int width, int height, String path, BitmapFactory.Options options)
+    public static Bitmap decodeFileRotated(int minSideLength, int maxNumOfPixels, String path, BitmapFactory.Options options)
     {
         Bitmap decoded = null;
         try
@@ -77,7 +77,7 @@ public class BitmapUtil {
                     options.outWidth = options.outHeight;
                     options.outHeight = tmp;
                 }
-                options.inSampleSize = computeSampleSize(options, width, height);
+                options.inSampleSize = computeSampleSize(options, minSideLength, maxNumOfPixels);
                 options.inJustDecodeBounds = false;
                 decoded = BitmapFactory.decodeFile(path, options);
                 // Rotation follows decoding; a null decode passes through as null, and
@@ -111,16 +111,16 @@ public class BitmapUtil {
         {
             if(m == null)
                 m = new Matrix();
-            m.setRotate(angle, (float)bitmap.getWidth() / 2.0F, (float)bitmap.getHeight() / 2.0F);
+            m.setRotate(angle, bitmap.getWidth() / 2.0F, bitmap.getHeight() / 2.0F);
             try
             {
-                Bitmap b2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+                Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
                 // createBitmap may return the same instance, and recycling it would destroy the
                 // result.
-                if(bitmap != b2)
+                if(bitmap != rotated)
                 {
                     bitmap.recycle();
-                    bitmap = b2;
+                    bitmap = rotated;
                 }
             }
             catch(OutOfMemoryError ex)
@@ -138,15 +138,15 @@ public class BitmapUtil {
      */
     public static Bitmap scaleAndCrop(Matrix m, Bitmap source, int destWidth, int destHeight, boolean allowScaleUp, boolean recycle)
     {
-        Bitmap b1 = null;
-        Bitmap b2 = null;
+        Bitmap scaled = null;
+        Bitmap result = null;
         int deltaWidth = source.getWidth() - destWidth;
         int deltaHeight = source.getHeight() - destHeight;
         // source smaller than the target and no upscaling: center it on a blank bitmap
         if(!allowScaleUp && (deltaWidth < 0 || deltaHeight < 0))
         {
-            b2 = Bitmap.createBitmap(destWidth, destHeight, android.graphics.Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(b2);
+            result = Bitmap.createBitmap(destWidth, destHeight, android.graphics.Bitmap.Config.ARGB_8888);
+            Canvas c = new Canvas(result);
             // Negative deltas clamp to 0, so a short side is copied whole and a long side is cut
             // from its middle. For example, 100x300 into 200x200 copies (0,50,100,250) to
             // (50,0,150,200).
@@ -185,19 +185,19 @@ public class BitmapUtil {
                     m = null;
             }
             if(m != null)
-                b1 = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true);
+                scaled = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), m, true);
             else
-                b1 = source;
-            if(recycle && b1 != source)
+                scaled = source;
+            if(recycle && scaled != source)
                 source.recycle();
-            deltaWidth = Math.max(0, b1.getWidth() - destWidth);
-            deltaHeight = Math.max(0, b1.getHeight() - destHeight);
-            b2 = Bitmap.createBitmap(b1, deltaWidth / 2, deltaHeight / 2, destWidth, destHeight);
+            deltaWidth = Math.max(0, scaled.getWidth() - destWidth);
+            deltaHeight = Math.max(0, scaled.getHeight() - destHeight);
+            result = Bitmap.createBitmap(scaled, deltaWidth / 2, deltaHeight / 2, destWidth, destHeight);
             // The intermediate is recycled only if it is neither the result nor a source the
             // caller keeps.
-            if(b2 != b1 && (recycle || b1 != source))
-                b1.recycle();
+            if(result != scaled && (recycle || scaled != source))
+                scaled.recycle();
         }
-        return b2;
+        return result;
     }
 }

@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
+import android.net.wifi.WifiManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -34,11 +36,7 @@ public class StatusBarController {
     private ImageView wifiIcon;
     private boolean wifiVisible;
     int batteryLevel;
-    /**
-     * Only the signal listener is guarded by this; the broadcast receivers are registered
-     * separately.
-     */
-    private boolean receiversRegistered = false;
+    private boolean signalListening = false;
 
     private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 
@@ -109,7 +107,7 @@ public class StatusBarController {
 
     public void registerReceivers() {
         activity.registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        activity.registerReceiver(wifiReceiver, new IntentFilter("android.net.wifi.STATE_CHANGE"));
+        activity.registerReceiver(wifiReceiver, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     }
     
 
@@ -128,22 +126,22 @@ public class StatusBarController {
             // receiver was not registered
         }
         ((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).listen(signalListener, PhoneStateListener.LISTEN_NONE);
-        receiversRegistered = false;
+        signalListening = false;
     }
     
 
     public void start() {
-    	if (!receiversRegistered) {
+    	if (!signalListening) {
     	    TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
     	    phone.listen(signalListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
-        	receiversRegistered = true;
+        	signalListening = true;
         }
 
         SharedPreferences prefs = activity.getSharedPreferences ("jugu", Context.MODE_PRIVATE);
 
         float density = activity.getResources().getDisplayMetrics().densityDpi;
         // 27 dp in pixels, e.g. 320 dpi gives 27 * 2 = 54.
-        batteryWidth = (int)(27.0f * (density / 160.0f));
+        batteryWidth = (int)(27.0f * (density / DisplayMetrics.DENSITY_DEFAULT));
 
         if (showClock) {
         	// Any stored value other than "24" selects the 12-hour format.
